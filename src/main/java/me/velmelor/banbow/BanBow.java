@@ -84,7 +84,7 @@ public final class BanBow extends JavaPlugin implements Listener, CommandExecuto
                                 case 2:
                                     Bukkit.getLogger().info("Banning UUID " + p.getUniqueId().toString() + " with BanBow.");
                                     p.setFlySpeed((float) 0.1);
-                                    p.setWalkSpeed((float) 0.1);
+                                    p.setWalkSpeed((float) 0.2);
                                     p.removePotionEffect(PotionEffectType.CONFUSION);
                                     // Runs as the console, so the ban does not depend on the
                                     // shooter's own permissions; %player% becomes the target's
@@ -149,8 +149,7 @@ public final class BanBow extends JavaPlugin implements Listener, CommandExecuto
             }
         }
 
-        // Returning false makes Bukkit also send the command's usage text after every run.
-        return false;
+        return true;
     }
 
 
