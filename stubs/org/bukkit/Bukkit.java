@@ -58,7 +58,7 @@ public class Bukkit {
 
     public void dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
-        Command command = plugin.commands.get(words[0]);
+        Command command = plugin.getCommand(words[0]);
         if (command != null) {
             if (!command.executor.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
                 sender.sendMessage("/" + words[0]);
