@@ -56,7 +56,7 @@ public final class BanBow extends JavaPlugin implements Listener, CommandExecuto
     public void onProjectileHit(ProjectileHitEvent e) {
         // Only arrows recorded at launch from the named bow count; their entity IDs are stored as
         // strings, so the lookup must use the same String.valueOf form.
-        if (banEntities.contains(String.valueOf(e.getEntity().getEntityId()))) {
+        if (banEntities.remove(String.valueOf(e.getEntity().getEntityId()))) {
             if (e.getHitEntity() instanceof Player && ((Player) e.getEntity().getShooter()).hasPermission("banbow.use") && !(e.getHitEntity().hasPermission("banbow.exempt"))) {
                 if (!banQueue.contains(e.getHitEntity())) {
                     banQueue.add((Player) e.getHitEntity());
