@@ -55,13 +55,12 @@ public final class BanBow extends JavaPlugin implements Listener, CommandExecuto
     @EventHandler
     public void onProjectileHit(ProjectileHitEvent e) {
         // Only arrows recorded at launch from the named bow count; their entity IDs are stored as
-        // strings, so the lookup must use the same String.valueOf form.
+        // strings, so the lookup must use the same String.valueOf form. Dropping the ID at the
+        // first hit means one arrow can tag at most one player.
         if (banEntities.remove(String.valueOf(e.getEntity().getEntityId()))) {
             if (e.getHitEntity() instanceof Player && ((Player) e.getEntity().getShooter()).hasPermission("banbow.use") && !(e.getHitEntity().hasPermission("banbow.exempt"))) {
                 if (!banQueue.contains(e.getHitEntity())) {
                     banQueue.add((Player) e.getHitEntity());
-                    // Dropping the arrow's ID means one arrow can tag at most one player.
-                    banEntities.remove(String.valueOf(e.getEntity().getEntityId()));
                     ((Player) e.getHitEntity()).setWalkSpeed((float) 0);
                     ((Player) e.getHitEntity()).setFlySpeed((float) 0);
                     // Runs one stage every 50 ticks: first message, second message, then the ban.
