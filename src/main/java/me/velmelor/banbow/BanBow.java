@@ -61,8 +61,8 @@ public final class BanBow extends JavaPlugin implements Listener, CommandExecuto
             if (e.getHitEntity() instanceof Player && ((Player) e.getEntity().getShooter()).hasPermission("banbow.use") && !(e.getHitEntity().hasPermission("banbow.exempt"))) {
                 if (!banQueue.contains(e.getHitEntity())) {
                     banQueue.add((Player) e.getHitEntity());
-                    ((Player) e.getHitEntity()).setWalkSpeed((float) 0);
-                    ((Player) e.getHitEntity()).setFlySpeed((float) 0);
+                    ((Player) e.getHitEntity()).setWalkSpeed(0);
+                    ((Player) e.getHitEntity()).setFlySpeed(0);
                     // Runs one stage every 50 ticks: first message, second message, then the ban.
                     tasks.put((Player) e.getHitEntity(), Bukkit.getScheduler().runTaskTimer(this, new BukkitRunnable() {
                         // Stage 0 runs at once (delay 0), stage 1 after 50 ticks and stage 2 after
@@ -82,8 +82,8 @@ public final class BanBow extends JavaPlugin implements Listener, CommandExecuto
                                     break;
                                 case 2:
                                     Bukkit.getLogger().info("Banning UUID " + p.getUniqueId().toString() + " with BanBow.");
-                                    p.setFlySpeed((float) 0.1);
-                                    p.setWalkSpeed((float) 0.2);
+                                    p.setFlySpeed(0.1f);
+                                    p.setWalkSpeed(0.2f);
                                     p.removePotionEffect(PotionEffectType.CONFUSION);
                                     // Runs as the console, so the ban does not depend on the
                                     // shooter's own permissions; %player% becomes the target's
